@@ -247,7 +247,7 @@ public class YxActivity extends YxBaseAct {
         				 /**
                          * 登录成功后重新设置监听器
                          */
-        				ShowAfterLogin();
+        				setListenersAfterLogin();
         			} catch (JSONException e) {
         				e.printStackTrace();
         			}
@@ -267,7 +267,7 @@ public class YxActivity extends YxBaseAct {
 		});
     }
     
-    private void ShowAfterLogin() {
+    private void setListenersAfterLogin() {
         setSuspendWindowChangeAccountListener();
         
         //sdk登录完成，设置Session失效的监听，以便在Session失效的时候处理
