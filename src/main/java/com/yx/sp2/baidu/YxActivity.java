@@ -139,11 +139,8 @@ public class YxActivity extends YxBaseAct {
     	final String  price=jsonObj.getString("price");//商品单价
     	final String  userId=jsonObj.getString("user_id");//游戏uid号
     	final String  orderId=jsonObj.getString("order_id");//cp自有的订单号
-        final String goodsName = itemName;
         // 单价由元转为分
         String goodsPrice = price+"00";
-        // CP自有的订单号
-        final String cooperatorOrderSerial = orderId;
         // 附加信息：游戏uid_商品id
         final String extInfo = userId+"_"+itemId;
     	
@@ -153,9 +150,9 @@ public class YxActivity extends YxBaseAct {
         }
         PayOrderInfo payOrderInfo = new PayOrderInfo();
         /** 商户自定义订单号 */
-        payOrderInfo.setCooperatorOrderSerial(cooperatorOrderSerial);
+        payOrderInfo.setCooperatorOrderSerial(orderId);
         /** 商品名称 */
-        payOrderInfo.setProductName(goodsName);
+        payOrderInfo.setProductName(itemName);
         /** 总价，单位为分 */
         long priceCent = Long.parseLong(goodsPrice);
         payOrderInfo.setTotalPriceCent(priceCent);

@@ -1,7 +1,5 @@
 package com.yx.sp2.baidu;
 
-import android.content.Context;
-
 import com.baidu.gamesdk.BDGameApplication;
 import com.yx.extend.YxException;
 
@@ -11,8 +9,6 @@ public class YxApplication  extends BDGameApplication{
 		// The base application starts first, and then the crash handler is set up with the
 		// application context.
 		super.onCreate();
-		YxException crashHandler = YxException.getInstance();
-		Context ctx = getApplicationContext();
-		crashHandler.init(ctx);
+		YxException.getInstance().init(getApplicationContext());
 	}
 }
