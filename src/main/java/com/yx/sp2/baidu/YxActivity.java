@@ -86,14 +86,14 @@ public class YxActivity extends YxBaseAct {
 	 */
 	private void initBDGameSDK()
 	{
-		 BDGameSDKSetting mBDGameSDKSetting = new BDGameSDKSetting();
-	        mBDGameSDKSetting.setAppID(APP_ID);
-	        mBDGameSDKSetting.setAppKey(APP_KEY);
-	        mBDGameSDKSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
+		 BDGameSDKSetting sdkSetting = new BDGameSDKSetting();
+	        sdkSetting.setAppID(APP_ID);
+	        sdkSetting.setAppKey(APP_KEY);
+	        sdkSetting.setDomain(BDGameSDKSetting.Domain.RELEASE);
 	        // 横屏
-	        mBDGameSDKSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
+	        sdkSetting.setOrientation(BDGameSDKSetting.Orientation.LANDSCAPE);
 	        
-	        BDGameSDK.init(this, mBDGameSDKSetting, new IResponse<Void>() {
+	        BDGameSDK.init(this, sdkSetting, new IResponse<Void>() {
 
 	        	 
 	            @Override
